@@ -19,14 +19,14 @@ class MainTest {
 	void startFillsConfigKeepsChangedMessagesAndAddsSampleRows() throws Exception {
 		Path config = Path.of("plugins/Blacklist/config.yml");
 		Files.createDirectories(config.getParent());
-		Files.writeString(config, "Messages:\n  Reset: '&aAll gone.'\n");
+		Files.writeString(config, "Messages:\n  Reset: '&aAll gone.'\nDatabase:\n  TABLE: blacklist_test\n");
 
 		ConsoleHost.start();
 
 		String written = Files.readString(config);
 		assertTrue(written.contains("Reset: '&aAll gone.'"), written);
 		assertTrue(written.contains("NoPermission: '&cYou do not have permission to do that.'"), written);
-		assertTrue(written.contains("TABLE: op_af_table_bro"), written);
+		assertTrue(written.contains("HOST: localhost"), written);
 		assertEquals("\u00A7aAll gone.", Messages.Reset.toString());
 		Map<String, String> rows = BlacklistAPI.getAllData();
 		assertEquals("This is just an example blacklist reason.", rows.get("ExamplePlayerOne"));

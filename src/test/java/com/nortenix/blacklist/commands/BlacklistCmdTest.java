@@ -54,7 +54,7 @@ class BlacklistCmdTest {
 
 	@BeforeEach
 	void emptyTable() throws Exception {
-		Main.getInstance().mySQL.updateSQL("DELETE FROM op_af_table_bro");
+		Main.getInstance().mySQL.updateSQL("DELETE FROM blacklist_test");
 	}
 
 	private boolean run(Sender sender, String line) {

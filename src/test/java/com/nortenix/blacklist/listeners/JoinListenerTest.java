@@ -26,7 +26,7 @@ class JoinListenerTest {
 
 	@BeforeEach
 	void emptyTable() throws Exception {
-		Main.getInstance().mySQL.updateSQL("DELETE FROM op_af_table_bro");
+		Main.getInstance().mySQL.updateSQL("DELETE FROM blacklist_test");
 	}
 
 	@Test
