@@ -5,6 +5,7 @@ import com.nortenix.blacklist.commands.BlacklistCmd;
 import com.nortenix.blacklist.listeners.JoinListener;
 
 import java.sql.SQLException;
+import java.sql.SQLIntegrityConstraintViolationException;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -73,8 +74,8 @@ public class Main extends JavaPlugin implements IPlugin {
         				" " +
         				"(UUID varchar(32) PRIMARY KEY, Name varchar(16), Reason varchar(100))";
 		
-        // Sample rows with fixed ids. Because UUID is the primary key, they can be inserted only
-        // once.
+        // Sample rows with fixed ids, inserted only when the table is new, so a reset list stays
+        // empty.
         String runCheck =
                 "INSERT INTO " +
         				TABLE +
@@ -89,6 +90,13 @@ public class Main extends JavaPlugin implements IPlugin {
                           "(UUID, Name, Reason) " + "VALUES " + "('00000000000000000000000000000002', 'ExamplePlayerTwo', 'This is just another example blacklist reason.')";
 		
  
+        boolean newTable = false;
+        try {
+            mySQL.psQuerySQL("SELECT 1 FROM " + TABLE + " LIMIT 1");
+        }
+        catch (ClassNotFoundException | SQLException e) {
+            newTable = true;
+        }
         try {
             mySQL.executeSQL(createTable);
         }
@@ -96,19 +104,25 @@ public class Main extends JavaPlugin implements IPlugin {
             e.printStackTrace();
         }
         System.out.println("DATABASE LOADED AND TABLE CREATED.");
+        if (!newTable) {
+        	return;
+        }
         
         // TESTS
         try {
-			// Any failure here is reported as an existing row. That includes the duplicate key on
-			// every start after the first.
+			// Only the duplicate key is reported as an existing row.
 			mySQL.updateSQL(runCheck);
-		} catch (ClassNotFoundException | SQLException e) {
+		} catch (SQLIntegrityConstraintViolationException e) {
 			System.out.println("ROW ALREADY EXISTS"); 
+		} catch (ClassNotFoundException | SQLException e) {
+			e.printStackTrace();
 		}
         try {
 			mySQL.updateSQL(runCheck2);
-		} catch (ClassNotFoundException | SQLException e) {
+		} catch (SQLIntegrityConstraintViolationException e) {
 			System.out.println("ROW ALREADY EXISTS"); 
+		} catch (ClassNotFoundException | SQLException e) {
+			e.printStackTrace();
 		}
         
 		

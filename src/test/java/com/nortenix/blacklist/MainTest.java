@@ -21,6 +21,7 @@ class MainTest {
 		Files.createDirectories(config.getParent());
 		Files.writeString(config, "Messages:\n  Reset: '&aAll gone.'\nDatabase:\n  TABLE: blacklist_test\n");
 
+		new MySQL(null, "localhost", "3306", "sql_bukkit", "root", "").updateSQL("DROP TABLE IF EXISTS blacklist_test");
 		ConsoleHost.start();
 
 		String written = Files.readString(config);
