@@ -67,10 +67,11 @@ public class BlacklistAPI {
 	}
 	
 	/**
-	 * Matches on the stored Name, not the UUID, so every row with that name is deleted.
+	 * Matches the UUID, so a player listed under an old name is found, or the stored Name, so every
+	 * row with that name is deleted.
 	 */
 	public String removeSqlRow() {
-		return "DELETE FROM " + table + " WHERE Name = '" + escape(name) + "'";
+		return "DELETE FROM " + table + " WHERE UUID = '" + uuid + "' OR Name = '" + escape(name) + "'";
 	}
 	
 	public String getUUID() {

@@ -59,8 +59,8 @@ public class BlacklistCmd implements ICommand {
 			return true;
 		}
 
-		// The row is deleted by the name of the looked-up player. The confirmation is sent whether
-		// or not a row existed.
+		// The row is deleted by the UUID or name of the looked-up player. The confirmation is sent
+		// whether or not a row existed.
 		if (args[0].equalsIgnoreCase("remove") && args.length == 2) {
 			if (!sender.hasPermission("blacklist.remove")) {
 				Messages.NoPermission.msg(sender);

@@ -105,6 +105,8 @@ class BlacklistCmdTest {
 	void removeDeletesTheEntry() {
 		BlacklistAPI.addPlayer(Bukkit.getOfflinePlayer("Steve"), "griefing");
 		BlacklistAPI.addPlayer(Bukkit.getOfflinePlayer("Alex"), "cheating");
+		// Steve's entry still holds the name he had when he was listed.
+		new BlacklistAPI(Bukkit.getOfflinePlayer("Steve")).setName("Steve_old");
 
 		assertTrue(run(staff, "remove Steve"));
 		assertEquals(List.of(Messages.Removed.toString().replace("{playername}", "Steve")), staff.got);
