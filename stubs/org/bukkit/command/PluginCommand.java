@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API's plug-in command: hands what is typed to its executor.
+// Stand-in for the Bukkit API's plug-in command: hands what is typed to its executor and
+// tells the sender when the executor fails.
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
@@ -9,6 +10,12 @@ public class PluginCommand extends Command {
 	}
 
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		try {
+			return executor.onCommand(sender, this, label, args);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			sender.sendMessage("The command failed with an error; see the console.");
+			return false;
+		}
 	}
 }

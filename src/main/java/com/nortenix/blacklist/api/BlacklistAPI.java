@@ -4,6 +4,7 @@ import com.nortenix.blacklist.Main;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLIntegrityConstraintViolationException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -196,10 +197,12 @@ public class BlacklistAPI {
 		
 		try {
 			Main.getInstance().mySQL.updateSQL(runCheck);
-			// Any failure returns false, including the duplicate key. Callers treat false as
-			// already listed.
 			return true;
-		} catch (ClassNotFoundException | SQLException e) {}
+		} catch (SQLIntegrityConstraintViolationException e) {
+			// Only the duplicate key returns false, which callers treat as already listed.
+		} catch (ClassNotFoundException | SQLException e) {
+			throw new IllegalStateException(e);
+		}
 		
 		
 		return false;

@@ -123,8 +123,7 @@ public class BlacklistCmd implements ICommand {
 				}
 			}
 
-			// A false result is reported as already listed, even when the insert failed for
-			// another reason.
+			// A false result means the player is already listed. Other failures are thrown.
 			if (BlacklistAPI.addPlayer(op, reason)) {
 
 				// Every line of this template is broadcast to all players, with placeholders

@@ -96,6 +96,10 @@ class BlacklistCmdTest {
 		assertEquals(Map.of("Steve", "griefing on spawn"), BlacklistAPI.getAllData());
 		assertEquals(List.of(), staff.got);
 
+		// A reason longer than its column fails the insert, which is not reported as already listed.
+		assertFalse(run(staff, "add Alex " + "x".repeat(101)));
+		assertFalse(staff.got.contains(Messages.AlreadyContains.toString()), staff.got.toString());
+		staff.got.clear();
 		assertTrue(run(staff, "add Steve again"));
 		assertEquals(List.of(Messages.AlreadyContains.toString()), staff.got);
 		assertEquals(Map.of("Steve", "griefing on spawn"), BlacklistAPI.getAllData());
