@@ -76,14 +76,14 @@ public class Main extends JavaPlugin implements IPlugin {
 		
         // Sample rows with fixed ids, inserted only when the table is new, so a reset list stays
         // empty.
-        String runCheck =
+        String insertExampleOne =
                 "INSERT INTO " +
         				TABLE +
         				" " +
                           "(UUID, Name, Reason) " + "VALUES " + "('00000000000000000000000000000001', 'ExamplePlayerOne', 'This is just an example blacklist reason.')";
 
 		
-        String runCheck2 =
+        String insertExampleTwo =
                 "INSERT INTO " +
         				TABLE +
         				" " +
@@ -111,14 +111,14 @@ public class Main extends JavaPlugin implements IPlugin {
         // TESTS
         try {
 			// Only the duplicate key is reported as an existing row.
-			mySQL.updateSQL(runCheck);
+			mySQL.updateSQL(insertExampleOne);
 		} catch (SQLIntegrityConstraintViolationException e) {
 			System.out.println("ROW ALREADY EXISTS"); 
 		} catch (ClassNotFoundException | SQLException e) {
 			e.printStackTrace();
 		}
         try {
-			mySQL.updateSQL(runCheck2);
+			mySQL.updateSQL(insertExampleTwo);
 		} catch (SQLIntegrityConstraintViolationException e) {
 			System.out.println("ROW ALREADY EXISTS"); 
 		} catch (ClassNotFoundException | SQLException e) {

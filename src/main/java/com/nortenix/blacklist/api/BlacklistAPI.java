@@ -189,14 +189,14 @@ public class BlacklistAPI {
 		// Same dashless form as the constructor, so the primary key rejects a second entry for one
 		// player.
 		String uuid = p.getUniqueId().toString().replace("-", "");
-		String runCheck =
+		String insertPlayer =
                 "INSERT INTO " +
         				table +
         				" " +
                           "(UUID, Name, Reason) " + "VALUES " + "('" + uuid +"', '" + escape(p.getName()) +"', '" + escape(reason) +"')";
 		
 		try {
-			Main.getInstance().mySQL.updateSQL(runCheck);
+			Main.getInstance().mySQL.updateSQL(insertPlayer);
 			return true;
 		} catch (SQLIntegrityConstraintViolationException e) {
 			// Only the duplicate key returns false, which callers treat as already listed.
