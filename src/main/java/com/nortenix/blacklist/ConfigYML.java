@@ -21,13 +21,13 @@ public class ConfigYML {
 			c.addDefault(m.getPath(), m.getMessage());
 		}
 		c.addDefault("Messages.Help", Arrays.asList(
-				new String[] { "&8&m-----------------------------------------------------", "&6&lCrappleBlacklist:",
+				"&8&m-----------------------------------------------------", "&6&lCrappleBlacklist:",
 						"", "&e/blacklist list &7- lists all players which are on the blacklist.",
 						"&e/blacklist add <player> <reason> &7- Adds a player to the blacklist.",
 						"&e/blacklist remove <player> &7- Removes a player from the blacklist.",
-						"&e/blacklist reset &7- Resets and deletes the whole blacklist." }));
-		c.addDefault("Messages.AddedToBlacklist", Arrays.asList(new String[] { "", "&6&m----*--------------------------*----", "&eBlacklisted: &f{playername}",
-						  "&eReason: &f{reason}", "&eBlacklisted by: &f{blacklister}", "&6&m----*--------------------------*----", "" }));
+						"&e/blacklist reset &7- Resets and deletes the whole blacklist."));
+		c.addDefault("Messages.AddedToBlacklist", Arrays.asList("", "&6&m----*--------------------------*----", "&eBlacklisted: &f{playername}",
+						  "&eReason: &f{reason}", "&eBlacklisted by: &f{blacklister}", "&6&m----*--------------------------*----", ""));
 		
 		c.addDefault("Database.HOST", "localhost");
 		c.addDefault("Database.PORT", "3306");
