@@ -43,12 +43,10 @@ public class BlacklistCmd implements ICommand {
 			Messages.ListHeader.msg(sender);
 			Messages.ListSpacer1.msg(sender);
 
-			// The template is read once and copied per entry, so placeholders are replaced fresh
-			// for each row.
+			// The template is read once, and its placeholders are filled for each row.
 			String msg = Messages.ListFiller.toString();
 			for (String s : map.keySet()) {
-				String s2 = msg;
-				s2 = s2.replace("{playername}", s);
+				String s2 = msg.replace("{playername}", s);
 				s2 = s2.replace("{reason}", map.get(s));
 				sender.sendMessage(s2);
 			}
@@ -115,8 +113,7 @@ public class BlacklistCmd implements ICommand {
 			// reason §cbad words.
 			for (int i = 0; i < length; i++) {
 				if (i >= 2) {
-					String m = args[i];
-					reason += ChatColor.translateAlternateColorCodes('&', m);
+					reason += ChatColor.translateAlternateColorCodes('&', args[i]);
 					if (i != length - 1) {
 						reason += " ";
 					}
