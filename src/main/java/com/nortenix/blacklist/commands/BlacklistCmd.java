@@ -160,11 +160,11 @@ public class BlacklistCmd implements ICommand {
 		return false;
 	}
 
-	private void sendHelpMessage(CommandSender p) {
-		List<String> arrayOfHelpMessages = plugin.getConfig().getStringList("Messages.Help");
+	private void sendHelpMessage(CommandSender sender) {
+		List<String> helpMessages = plugin.getConfig().getStringList("Messages.Help");
 
-		for (String s : arrayOfHelpMessages) {
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', s));
+		for (String s : helpMessages) {
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', s));
 		}
 	}
 
